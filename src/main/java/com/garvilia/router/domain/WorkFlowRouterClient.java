@@ -113,12 +113,12 @@ public class WorkFlowRouterClient {
 		return cacheFileClasses;
 	}// end getFileClasses
 
-	public static Boolean isExempt(String system, String phase, String someId)
+	public static Boolean isExempt(String system, String phase, String documentId)
 			throws WorkFlowRouteException {
 		ArrayList<String> args = new ArrayList<String>();
 		args.add(system);
 		args.add(phase);
-		args.add(someId);
+		args.add(documentId);
 
 		return (Boolean) serviceInteraction(
 				WorkFlowRouteCommands.CMD_IS_EXEMPT, args);
@@ -145,11 +145,11 @@ public class WorkFlowRouterClient {
 
 	// get the work group assigned to a user defined action
 	public static WorkGroup getWorkGroup(String system, String phase,
-			String someId, Integer personnelId) throws WorkFlowRouteException {
+			String documentId, Integer personnelId) throws WorkFlowRouteException {
 		ArrayList<String> args = new ArrayList<String>();
 		args.add(system);
 		args.add(phase);
-		args.add(someId);
+		args.add(documentId);
 
 		log.info("getWorkGroup: args " + args);
 		WorkGroup rc = (WorkGroup) serviceInteraction(
