@@ -80,15 +80,15 @@ public class WorkFlowRouterClient {
 		serviceInteraction(WorkFlowRouteCommands.CMD_DELETE_ROUTES, args);
 	}// end removeRoute
 
-	public static void removeRoute(List<Integer> workFlowRouteId)
+	public static void removeRoute(List<Integer> workFlowRouteIds)
 			throws WorkFlowRouteException {
-		if (workFlowRouteId == null) {
+		if (workFlowRouteIds == null) {
 			log.warn("removeRoute: the argument is null.  Ignored.");
 			return;
 		}
 
 		serviceInteraction(WorkFlowRouteCommands.CMD_DELETE_ROUTES,
-				workFlowRouteId);
+				workFlowRouteIds);
 	}
 
 	public static void removeRoute(Integer workFlowRouteId)
