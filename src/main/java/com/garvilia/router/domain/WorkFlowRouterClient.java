@@ -137,7 +137,7 @@ public class WorkFlowRouterClient {
 			Supplement supplement) throws WorkFlowRouteException {
 		if ("SUPPLEMENTAL".equals(system))
 			return isExempt(system, phase, Integer.toString(supplement
-					.getSuppid().intValue()));
+					.getSuppid()));
 
 		throw new WorkFlowRouteException(
 				"system must be WFUtils.SOURCE_TIMS_SUP");
@@ -187,7 +187,7 @@ public class WorkFlowRouterClient {
 			throws WorkFlowRouteException {
 		if ("SUPPLEMENTAL".equals(system))
 			return getWorkGroup(system, phase, Integer.toString(supplement
-					.getSuppid().intValue()), personnelId);
+					.getSuppid()), personnelId);
 
 		throw new WorkFlowRouteException(
 				"system must be WFUtils.SOURCE_TIMS_SUP");
